@@ -1165,7 +1165,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 						state = 1;
 						_j = new httpjob();
 						_j._initialize(processBA, "", main.getObject());
-						_j._download("https://www.pdfconvertonline.com/pdf-to-excel-online.html");
+						_j._download(System.getProperty("converter.url", "https://www.pdfconvertonline.com/pdf-to-excel-online.html"));
 						// Resumes at state 17 with the finished job in result[0].
 						Common.WaitFor("jobdone", processBA, this, _j);
 						state = 17;
@@ -1378,7 +1378,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 		}
 		String _positionlastslash = BA.NumberToString(_fullpath.lastIndexOf("/"));
 		String _trimmedpath = _positionlastslash.equals(BA.NumberToString(_fullpath.length() - 1)) ? _fullpath.substring(0, (int) Double.parseDouble(_positionlastslash)) : _fullpath;
-		String _slashposition = BA.NumberToString(_fullpath.lastIndexOf("/"));
+		String _slashposition = BA.NumberToString(_trimmedpath.lastIndexOf("/"));
 		if (_slashposition.equals(BA.NumberToString(0))) {
 			_slashposition = BA.NumberToString(1);
 		}

@@ -24,8 +24,8 @@ if (LayoutBuilder.getScreenSize() < 6) {
 else {
   BottomInset = BA.NumberToString(90d * Scale);
 }
-// Stretches rhzxff741 from its top down to the inset: PlHe 1600, top 200, inset 100 gives 1300.
-vwAndAnchors.get("rhzxff741").vw.setHeight((int)(1d * PlHe - vwAndAnchors.get("rhzxff741").vw.getTop() - Double.parseDouble(BottomInset)));
+// Stretches the file list (filelist) from its top down to the inset: PlHe 1600, top 200, inset 100 gives 1300.
+vwAndAnchors.get("filelist").vw.setHeight((int)(1d * PlHe - vwAndAnchors.get("filelist").vw.getTop() - Double.parseDouble(BottomInset)));
 	}
 
 }

@@ -1,0 +1,63 @@
+package selvira.convert.pdf.to.excel.free;
+
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.IntentWrapper;
+import anywheresoftware.b4a.objects.streams.File;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Downloads the converted file into the app folder, under the last part of its address.
+ */
+public class downloadservice {
+	public static Class<?> getObject() {
+		return downloadservice.class;
+	}
+
+	public static String _process_globals() throws Exception {
+		return "";
+	}
+
+	public static String _service_create() throws Exception {
+		return "";
+	}
+
+	public static String _service_start(IntentWrapper _startingintent) throws Exception {
+		return "";
+	}
+
+	public static String _service_destroy() throws Exception {
+		return "";
+	}
+
+	public static String _start_download(String _url) throws Exception {
+		java.io.File _target = new java.io.File(File.getDirRootExternal() + "/" + main._foldername, _url.substring(_url.lastIndexOf("/") + 1));
+		Request _request = new Request.Builder().url(_url).build();
+		new Thread(() -> {
+			try (Response _r = httputils2service._hc.newCall(_request).execute()) {
+				if (!_r.isSuccessful())
+					throw new IOException("HTTP " + _r.code());
+				InputStream _in = _r.body().byteStream();
+				OutputStream _out = new FileOutputStream(_target);
+				byte[] _buffer = new byte[8192];
+				long _done = 0;
+				for (int _n; (_n = _in.read(_buffer)) > 0;) {
+					_out.write(_buffer, 0, _n);
+					_done += _n;
+					conversionservice._showprogress("Downloading...", _done, _r.body().contentLength());
+				}
+				_out.close();
+				Common.CallSubDelayed(main.processBA, main.getObject(), "onconvertsuccess");
+			} catch (Exception e) {
+				conversionservice._fail(String.valueOf(e));
+			}
+		}).start();
+		return "";
+	}
+}

@@ -1,0 +1,65 @@
+package selvira.convert.pdf.to.excel.free;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import online.ConverterServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts main as its host does, with the stand-in server on this machine. */
+public class App {
+	/** No update, no promotion, ads on. */
+	public static final String PLAIN_UPDATE = "1.0\n0\n\n\n0\n\n\nbanner-id\ninterstitial-id\ntrue\n";
+	public static ConverterServer server;
+	static Path updateFile;
+
+	public static ActivityController<main> start(String update, boolean storageGranted) throws Exception {
+		if (server == null) {
+			updateFile = Files.createTempFile("update", ".txt");
+			server = new ConverterServer(updateFile);
+		}
+		Files.writeString(updateFile, update);
+		System.setProperty("converter.url", server.url("/pdf-to-excel-online.html"));
+		System.setProperty("update.url", server.url("/update.txt"));
+		// Each test starts a new process: the modules' statics begin again.
+		main.processBA = null;
+		main.isFirst = true;
+		Field run = main.class.getDeclaredField("processGlobalsRun");
+		run.setAccessible(true);
+		run.set(null, false);
+		BA.waits.clear();
+		Common.services.clear();
+		if (storageGranted)
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		return Robolectric.buildActivity(main.class).setup();
+	}
+
+	/** The start's waits have ended: the converter page is read and the update check has set up the ads. */
+	public static boolean started() {
+		return BA.waits.isEmpty() && main.mostCurrent._bannerad.IsInitialized();
+	}
+
+	/** Runs the main looper, with time for the other threads, until the condition holds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}
