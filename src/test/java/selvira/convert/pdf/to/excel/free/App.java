@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 
 import anywheresoftware.b4a.BA;
@@ -20,12 +22,14 @@ import online.ConverterServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts main as its host does, with the stand-in server on this machine. */
 public class App {
 	/** No update, no promotion, ads on. */
 	public static final String PLAIN_UPDATE = "1.0\n0\n\n\n0\n\n\nbanner-id\ninterstitial-id\ntrue\n";
 	public static ConverterServer server;
+	public static String page = "/pdf-to-excel-online.html";
 	static Path updateFile;
 
 	public static ActivityController<main> start(String update, boolean storageGranted) throws Exception {
@@ -34,7 +38,7 @@ public class App {
 			server = new ConverterServer(updateFile);
 		}
 		Files.writeString(updateFile, update);
-		System.setProperty("converter.url", server.url("/pdf-to-excel-online.html"));
+		System.setProperty("converter.url", server.url(page));
 		System.setProperty("update.url", server.url("/update.txt"));
 		// Each test starts a new process: the modules' statics begin again.
 		main.processBA = null;
@@ -52,6 +56,20 @@ public class App {
 	/** The start's waits have ended: the converter page is read and the update check has set up the ads. */
 	public static boolean started() {
 		return BA.waits.isEmpty() && main.mostCurrent._bannerad.IsInitialized();
+	}
+
+	/** Once an alert dialog shows, presses its button (a modal one is pressed from the queue that it pumps). */
+	public static void press(int button) {
+		BA.handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				if (d instanceof AlertDialog && d.isShowing())
+					((AlertDialog) d).getButton(button).performClick();
+				else
+					BA.handler.postDelayed(this, 20);
+			}
+		}, 20);
 	}
 
 	/** Runs the main looper, with time for the other threads, until the condition holds. */
