@@ -72,9 +72,9 @@ public class App {
 		}, 20);
 	}
 
-	/** Runs the main looper, with time for the other threads, until the condition holds. */
+	/** Runs the main looper, with time for the other threads, at least once and until the condition holds. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i == 0 || i < 300 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(10);
 		}
