@@ -62,7 +62,7 @@ public class Common {
 	}
 
 	public static String NumberFormat(double n, int minInts, int maxFractions) {
-		return NumberFormat2(n, minInts, maxFractions, 0, true);
+		return NumberFormat2(n, minInts, maxFractions, 0, false);
 	}
 
 	public static String NumberFormat2(double n, int minInts, int maxFractions, int minFractions, boolean grouping) {

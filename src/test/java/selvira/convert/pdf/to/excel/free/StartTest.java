@@ -55,6 +55,24 @@ public class StartTest {
 		App.waitFor(folder::isDirectory);
 	}
 
+	private static String progress(String text, long done, long total) throws Exception {
+		anywheresoftware.b4a.objects.collections.Map options = new anywheresoftware.b4a.objects.collections.Map();
+		options.Initialize();
+		options.Put("textdau", text);
+		options.Put("progress", done);
+		options.Put("total", total);
+		main._capnhat_giatri_loading(options);
+		return main.mostCurrent._statuslabel.getText();
+	}
+
+	@Test
+	public void progressTextRule() throws Exception {
+		App.start(App.PLAIN_UPDATE, true);
+		App.waitFor(App::started);
+		assertEquals("Uploading...50%-500KB / 1000KB", progress("Uploading...", 512000, 1024000));
+		assertEquals("Converting...", progress("Converting...", 7, 9));
+	}
+
 	@Test
 	public void pathAndSizeRules() throws Exception {
 		assertEquals("1.54 MB", main._formatfilesize(1536000));
