@@ -4,6 +4,7 @@ package anywheresoftware.b4j.object;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -61,8 +62,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		if (types.length != args.length)
 			return false;
 		for (int i = 0; i < types.length; i++) {
-			Class<?> t = types[i].isPrimitive() ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(types[i], 1), 0).getClass() : types[i];
-			if (args[i] == null ? types[i].isPrimitive() : !t.isInstance(args[i]))
+			if (args[i] == null ? types[i].isPrimitive() : !MethodType.methodType(types[i]).wrap().returnType().isInstance(args[i]))
 				return false;
 		}
 		return true;
