@@ -1,7 +1,6 @@
 package selvira.convert.pdf.to.excel.free;
 
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 import org.json.JSONObject;
@@ -16,18 +15,6 @@ public class conversionservice {
 	}
 
 	public static String _process_globals() throws Exception {
-		return "";
-	}
-
-	public static String _service_create() throws Exception {
-		return "";
-	}
-
-	public static String _service_start(IntentWrapper _startingintent) throws Exception {
-		return "";
-	}
-
-	public static String _service_destroy() throws Exception {
 		return "";
 	}
 

@@ -1,7 +1,6 @@
 package selvira.convert.pdf.to.excel.free;
 
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.FileOutputStream;
@@ -21,18 +20,6 @@ public class downloadservice {
 	}
 
 	public static String _process_globals() throws Exception {
-		return "";
-	}
-
-	public static String _service_create() throws Exception {
-		return "";
-	}
-
-	public static String _service_start(IntentWrapper _startingintent) throws Exception {
-		return "";
-	}
-
-	public static String _service_destroy() throws Exception {
 		return "";
 	}
 

@@ -1,8 +1,6 @@
 package selvira.convert.pdf.to.excel.free;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.IntentWrapper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,14 +20,6 @@ public class httputils2service {
 
 	public static String _process_globals() throws Exception {
 		_hc = new OkHttpClient();
-		return "";
-	}
-
-	public static String _service_create() throws Exception {
-		return "";
-	}
-
-	public static String _service_start(IntentWrapper _startingintent) throws Exception {
 		return "";
 	}
 

@@ -2,7 +2,6 @@ package selvira.convert.pdf.to.excel.free;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.IntentWrapper;
 
 import org.json.JSONObject;
 
@@ -19,14 +18,6 @@ public class pollingservice {
 
 	public static String _process_globals() throws Exception {
 		_statusurl = "";
-		return "";
-	}
-
-	public static String _service_create() throws Exception {
-		return "";
-	}
-
-	public static String _service_start(IntentWrapper _startingintent) throws Exception {
 		return "";
 	}
 

@@ -1,8 +1,5 @@
 package selvira.convert.pdf.to.excel.free;
 
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.IntentWrapper;
-
 /**
  * The starter service: it runs before main's layout, sets every module's process globals and
  * prepares the file provider.
@@ -22,10 +19,6 @@ public class starter {
 	public static String _service_create() throws Exception {
 		main.initializeProcessGlobals();
 		_provider._initialize(main.processBA);
-		return "";
-	}
-
-	public static String _service_start(IntentWrapper _startingintent) throws Exception {
 		return "";
 	}
 }

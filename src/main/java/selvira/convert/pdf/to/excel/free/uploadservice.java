@@ -1,7 +1,6 @@
 package selvira.convert.pdf.to.excel.free;
 
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 import java.io.FileInputStream;
@@ -33,18 +32,6 @@ public class uploadservice {
 		_tenbienfile = "";
 		_mapsegui = new Map();
 		_mapsegui.Initialize();
-		return "";
-	}
-
-	public static String _service_create() throws Exception {
-		return "";
-	}
-
-	public static String _service_start(IntentWrapper _startingintent) throws Exception {
-		return "";
-	}
-
-	public static String _service_destroy() throws Exception {
 		return "";
 	}
 
