@@ -3,6 +3,10 @@ package selvira.convert.pdf.to.excel.free;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import org.json.JSONObject;
 
 /**
@@ -36,6 +40,17 @@ public class conversionservice {
 		_m.Put("progress", _progress);
 		_m.Put("total", _total);
 		Common.CallSubDelayed2(main.processBA, main.getObject(), "capnhat_giatri_loading", _m);
+	}
+
+	/** Copies on the calling thread, showing the text with the bytes done of the total. */
+	public static void _copywithprogress(InputStream _in, OutputStream _out, String _text, long _total) throws IOException {
+		byte[] _buffer = new byte[8192];
+		long _done = 0;
+		for (int _n; (_n = _in.read(_buffer)) > 0;) {
+			_out.write(_buffer, 0, _n);
+			_done += _n;
+			_showprogress(_text, _done, _total);
+		}
 	}
 
 	/** May be called from any thread: the error shows and main returns to the picker. */

@@ -32,13 +32,7 @@ public class downloadservice {
 					throw new IOException("HTTP " + _r.code());
 				InputStream _in = _r.body().byteStream();
 				OutputStream _out = new FileOutputStream(_target);
-				byte[] _buffer = new byte[8192];
-				long _done = 0;
-				for (int _n; (_n = _in.read(_buffer)) > 0;) {
-					_out.write(_buffer, 0, _n);
-					_done += _n;
-					conversionservice._showprogress("Downloading...", _done, _r.body().contentLength());
-				}
+				conversionservice._copywithprogress(_in, _out, "Downloading...", _r.body().contentLength());
 				_out.close();
 				Common.CallSubDelayed(main.processBA, main.getObject(), "onconvertsuccess");
 			} catch (Exception e) {

@@ -54,13 +54,7 @@ public class uploadservice {
 			@Override
 			public void writeTo(BufferedSink _sink) throws IOException {
 				try (InputStream _in = new FileInputStream(_f)) {
-					byte[] _buffer = new byte[8192];
-					long _done = 0;
-					for (int _n; (_n = _in.read(_buffer)) > 0;) {
-						_sink.write(_buffer, 0, _n);
-						_done += _n;
-						conversionservice._showprogress("Uploading...", _done, _f.length());
-					}
+					conversionservice._copywithprogress(_in, _sink.outputStream(), "Uploading...", _f.length());
 				}
 			}
 		});

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts main as its host does, with the stand-in server on this machine. */
 public class App {
@@ -56,6 +57,11 @@ public class App {
 	/** The start's waits have ended: the converter page is read and the update check has set up the ads. */
 	public static boolean started() {
 		return BA.waits.isEmpty() && main.mostCurrent._bannerad.IsInitialized();
+	}
+
+	/** How often the ad stand-in has shown an interstitial. */
+	public static long interstitialsShown() {
+		return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals("Interstitial shown")).count();
 	}
 
 	/** Once an alert dialog shows, presses its button (a modal one is pressed from the queue that it pumps). */

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +48,6 @@ public class MenuTest {
 		assertEquals(apputils._appurl, next(m).getDataString());
 	}
 
-	private static long interstitialsShown() {
-		return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals("Interstitial shown")).count();
-	}
-
 	/** Opens the rate dialog from the menu, presses the button and waits for the thank-you toast. */
 	private static void rate(main m, int button) throws Exception {
 		ShadowToast.reset();
@@ -69,9 +64,9 @@ public class MenuTest {
 		rate(m, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(Intent.ACTION_SENDTO, next(m).getAction());
 		App.waitFor(() -> m._interstitialad.getReady());
-		long shown = interstitialsShown();
+		long shown = App.interstitialsShown();
 		rate(m, AlertDialog.BUTTON_NEUTRAL);
-		assertEquals(shown + 1, interstitialsShown());
+		assertEquals(shown + 1, App.interstitialsShown());
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import online.ConverterServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +82,6 @@ public class StartupChecksTest {
 		App.waitFor(() -> m._admanager._datat);
 		m._interstitialad.LoadAd();
 		App.waitFor(() -> m._interstitialad.getReady());
-		assertEquals(1, ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals("Interstitial shown")).count());
+		assertEquals(1, App.interstitialsShown());
 	}
 }
