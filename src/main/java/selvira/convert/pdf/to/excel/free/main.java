@@ -631,8 +631,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 	}
 
 	/**
-	 * A denial shows the explanation again, so the prompt repeats each time the permission is
-	 * refused.
+	 * A denial shows the explanation again, until the permission is granted or the explanation is
+	 * cancelled.
 	 */
 	public static String _activity_permissionresult(String _permission, boolean _result) throws Exception {
 		if (_permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -669,8 +669,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 						break;
 					case 0:
 						state = 1;
-						// Only an OK button is offered and Cancelable is false.
-						Common.Msgbox2Async(BA.ObjectToCharSequence(apputils._permissionmessage), BA.ObjectToCharSequence(apputils._permissiontitle), "OK", "", "", B4AApplication.getIcon(), processBA, false);
+						// OK asks for the permission and Cancel stops asking; Cancelable is false.
+						Common.Msgbox2Async(BA.ObjectToCharSequence(apputils._permissionmessage), BA.ObjectToCharSequence(apputils._permissiontitle), "OK", "Cancel", "", B4AApplication.getIcon(), processBA, false);
 						Common.WaitFor("msgbox_result", processBA, this, null);
 						state = 5;
 						break;
@@ -1001,6 +1001,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 						_intent.Initialize("android.intent.action.VIEW", Regex.Split("\n", _j._getstring())[2]);
 						Common.StartActivity(processBA, _intent.getObject());
 						mostCurrent._activity.Finish();
+						_j._release();
 						return BA.ObjectToString(true);
 					}
 					if (Regex.Split("\n", _j._getstring())[4].equals("1")) {
@@ -1010,6 +1011,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 							_intent.Initialize("android.intent.action.VIEW", Regex.Split("\n", _j._getstring())[6]);
 							Common.StartActivity(processBA, _intent.getObject());
 							mostCurrent._activity.Finish();
+							_j._release();
 							return BA.ObjectToString(true);
 						}
 					}
@@ -1030,6 +1032,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 			_loadads("\u00b8\u00b8\u00b4\u00b6\u00b0\u00b2\u00b7\u00b1\u00b8\u00b4\u00ae\u00b0\u00b1\u00b3\u00b4\u00b7\u00b5\u00b4\u00b4\u00b2\u00af\u00b1\u00b8\u00b1\u00b6\u00b1\u00b1\u00ac\u00e1\u00f4\u00ef\u00ac\u00ef\u00ef\u00e0\u00ac\u00e0\u00e2",
 					"\u00af\u00b4\u00b6\u00b4\u00b3\u00af\u00af\u00b2\u00b1\u00b0\u00ae\u00b0\u00b1\u00b3\u00b4\u00b7\u00b5\u00b4\u00b4\u00b2\u00af\u00b1\u00b8\u00b1\u00b6\u00b1\u00b1\u00ac\u00e1\u00f4\u00ef\u00ac\u00ef\u00ef\u00e0\u00ac\u00e0\u00e2");
 		}
+		_j._release();
 		return "";
 	}
 
@@ -1495,7 +1498,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 		 * State 0 copies the file into the provider's shared folder, and 67 and 68 take the copy
 		 * result and hide the dialog. States 3 to 33 build and start the view intent, 35 to 65 the
 		 * share intent, and 66 shows an interstitial. catchState sends an exception from
-		 * StartActivity to 32 or 64, which show an error message; any other exception is rethrown.
+		 * StartActivity to 32 or 64, which show an error message, and state 1 sends a failed copy
+		 * there too; any other exception is rethrown.
 		 */
 		@Override
 		public void resume(BA ba, Object[] result) throws Exception {
@@ -1514,6 +1518,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 							break;
 						case 1:
 							state = 66;
+							if (!_success) {
+								state = _open ? 32 : 64;
+								continue;
+							}
 							if (_open) {
 								state = 3;
 								continue;

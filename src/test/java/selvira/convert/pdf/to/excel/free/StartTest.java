@@ -2,6 +2,7 @@ package selvira.convert.pdf.to.excel.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void storagePermissionDeniedAsksAgainGrantedMakesFolder() throws Exception {
+	public void storagePermissionDeniedAsksAgainUntilCancelledGrantedMakesFolder() throws Exception {
 		main m = App.start(App.PLAIN_UPDATE, false).get();
 		App.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -48,6 +49,13 @@ public class StartTest {
 		assertEquals(permission[0], shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
 		m.onRequestPermissionsResult(1, permission, new int[] {PackageManager.PERMISSION_DENIED});
 		App.waitFor(() -> ShadowDialog.getLatestDialog() != first);
+		AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
+		Object asked = shadowOf(m).getLastRequestedPermission();
+		assertEquals("Cancel", second.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+		second.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		App.waitFor(() -> !second.isShowing());
+		assertSame(asked, shadowOf(m).getLastRequestedPermission());
+		assertSame(second, ShadowDialog.getLatestDialog());
 		File folder = new File(Environment.getExternalStorageDirectory(), "Convert-PDF-to-Excel");
 		assertFalse(folder.exists());
 		m.onRequestPermissionsResult(1, permission, new int[] {PackageManager.PERMISSION_GRANTED});
