@@ -5,7 +5,6 @@ import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 import okhttp3.Request;
@@ -30,10 +29,9 @@ public class downloadservice {
 			try (Response _r = httputils2service._hc.newCall(_request).execute()) {
 				if (!_r.isSuccessful())
 					throw new IOException("HTTP " + _r.code());
-				InputStream _in = _r.body().byteStream();
-				OutputStream _out = new FileOutputStream(_target);
-				conversionservice._copywithprogress(_in, _out, "Downloading...", _r.body().contentLength());
-				_out.close();
+				try (OutputStream _out = new FileOutputStream(_target)) {
+					conversionservice._copywithprogress(_r.body().byteStream(), _out, "Downloading...", _r.body().contentLength());
+				}
 				Common.CallSubDelayed(main.processBA, main.getObject(), "onconvertsuccess");
 			} catch (Exception e) {
 				conversionservice._fail(String.valueOf(e));
