@@ -749,13 +749,13 @@ public class main extends AppCompatActivity implements B4AActivity {
 
 	/**
 	 * Starts through processBA, so the result comes back via onActivityResult to the
-	 * IOnActivityResult proxy, which raises _lnwbjm249_event. The proxy is kept in the process
+	 * IOnActivityResult proxy, which raises _pickresult_event. The proxy is kept in the process
 	 * global _pickresulthandler.
 	 */
 	public static String _startactivityforresult(IntentWrapper _intent) throws Exception {
 		JavaObject _jo = new JavaObject();
 		_jo.setObject(_getprocessbaobject());
-		_pickresulthandler = _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "lnwbjm249", Common.Null);
+		_pickresulthandler = _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "pickresult", Common.Null);
 		_jo.RunMethod("startActivityForResult", new Object[] {_pickresulthandler, _intent.getObject()});
 		return "";
 	}
@@ -763,12 +763,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 	/**
 	 * A closed interstitial is replaced by loading the next one.
 	 */
-	public static String _eaourh763_adclosed() throws Exception {
+	public static String _interstitialad_adclosed() throws Exception {
 		mostCurrent._interstitialad.LoadAd();
 		return "";
 	}
 
-	public static String _eaourh763_failedtoreceivead(String _errorstring) throws Exception {
+	public static String _interstitialad_failedtoreceivead(String _errorstring) throws Exception {
 		mostCurrent._admanager._refreshstate();
 		mostCurrent._interstitialad.LoadAd();
 		return "";
@@ -778,7 +778,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 	 * Only the first received ad is shown automatically; admanager._datat stops later loads from
 	 * showing.
 	 */
-	public static String _eaourh763_receivead() throws Exception {
+	public static String _interstitialad_receivead() throws Exception {
 		if (!mostCurrent._admanager._datat) {
 			_interstitialad_show();
 			mostCurrent._admanager._datat = true;
@@ -837,10 +837,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 	}
 
 	/**
-	 * Position 2 only asks for confirmation. The file is deleted in _zlozwoo541_onclick when Yes
+	 * Position 2 only asks for confirmation. The file is deleted in _deletedialog_onclick when Yes
 	 * is pressed.
 	 */
-	public static boolean _gljugsz287_menuitemclick(int _position) throws Exception {
+	public static boolean _filemenu_menuitemclick(int _position) throws Exception {
 		String _tenfile = BA.ObjectToString(mostCurrent._filelist._asview().getTag());
 		if (_position == 0) {
 			_openorsharefile(_tenfile, true);
@@ -850,7 +850,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 		}
 		if (_position == 2) {
 			AlertDialogBuilder _mpd = new AlertDialogBuilder();
-			_mpd.Initialize(mostCurrent.activityBA, "zlozwoo541");
+			_mpd.Initialize(mostCurrent.activityBA, "deletedialog");
 			_mpd.setCancelable(true)
 					.setNegativeButton(BA.ObjectToCharSequence("No"))
 					.setPositiveButton(BA.ObjectToCharSequence("Yes"))
@@ -990,7 +990,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 	public static String _jobdone(httpjob _j) throws Exception {
 		if (_j._success) {
 			try {
-				if (_j._jobname.equals("wfiipsz812")) {
+				if (_j._jobname.equals("checkforupdate")) {
 					apputils._serverversion = Regex.Split("\n", _j._getstring())[0];
 					if (Regex.Split("\n", _j._getstring())[1].equals("1")) {
 						// Msgbox blocks until it is dismissed, so the link opens only after the
@@ -1042,7 +1042,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 	 * Activity.RESULT_OK, and args[1] is the returned Intent. Any other code, or a missing
 	 * "ResultPickFILE" extra, returns without touching the UI.
 	 */
-	public static Object _lnwbjm249_event(String _methodname, Object[] _args) throws Exception {
+	public static Object _pickresult_event(String _methodname, Object[] _args) throws Exception {
 		if (_args[0].equals(-1)) {
 			IntentWrapper _intent = new IntentWrapper();
 			_intent.setObject((Intent) _args[1]);
@@ -1090,7 +1090,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
 	/**
 	 * Starts the picker activity inside this package by explicit component, limited to pdf files
-	 * and to one file. The result arrives in _lnwbjm249_event.
+	 * and to one file. The result arrives in _pickresult_event.
 	 */
 	public static String _openfilepicker() throws Exception {
 		IntentWrapper _intent = new IntentWrapper();
@@ -1395,8 +1395,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 	}
 
 	/**
-	 * The file name is kept in the list view's tag. _gljugsz287_menuitemclick and
-	 * _zlozwoo541_onclick both read it from there.
+	 * The file name is kept in the list view's tag. _filemenu_menuitemclick and
+	 * _deletedialog_onclick both read it from there.
 	 */
 	public static String _filelist_itemclick(int _index, Object _value) throws Exception {
 		apputils._filenameanddate _tp = (apputils._filenameanddate) _value;
@@ -1405,8 +1405,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 		PanelWrapper _pn = new PanelWrapper();
 		_pn.setObject((ViewGroup) mostCurrent._filelist._getpanel(_index).getObject());
 		// Anchored to view 3 of the row panel, so the row layout needs at least four children.
-		_pop.Initialize(mostCurrent.activityBA, "gljugsz287", _pn.GetView(3));
-		// Ids 0, 1 and 2 are the positions _gljugsz287_menuitemclick acts on: open, share and
+		_pop.Initialize(mostCurrent.activityBA, "filemenu", _pn.GetView(3));
+		// Ids 0, 1 and 2 are the positions _filemenu_menuitemclick acts on: open, share and
 		// delete.
 		_addpopupitem(_pop, 0, 0, BA.ObjectToString(Common.Chr(61891)) + "  " + apputils._opentext, Colors.Black);
 		_addpopupitem(_pop, 1, 1, BA.ObjectToString(Common.Chr(61920)) + "  " + apputils._sharetext, Colors.Black);
@@ -1738,18 +1738,18 @@ public class main extends AppCompatActivity implements B4AActivity {
 	}
 
 	/**
-	 * Both ids go through _vv3 before reaching the ad views. The prefix eaourh763 routes
-	 * interstitial events to the _eaourh763_ subs.
+	 * Both ids go through _vv3 before reaching the ad views. The prefix interstitialad routes
+	 * interstitial events to the _interstitialad_ subs.
 	 */
 	public static String _loadads(String _bannerid, String _interstitialid) throws Exception {
 		stringfunctions _s = new stringfunctions();
 		_s._initialize(processBA);
-		mostCurrent._bannerad.Initialize2(mostCurrent.activityBA, "pgksux171", _s._vv3(_bannerid), AdViewWrapper.SIZE_BANNER);
+		mostCurrent._bannerad.Initialize2(mostCurrent.activityBA, "bannerad", _s._vv3(_bannerid), AdViewWrapper.SIZE_BANNER);
 		int _space = Common.DipToCurrent(50);
 		// The banner is 50dip tall, full width and pinned to the bottom edge of the activity.
 		mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(), Common.DipToCurrent(0), Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - _space, Common.PerXToCurrent(100.0F, mostCurrent.activityBA), _space);
 		mostCurrent._bannerad.LoadAd();
-		mostCurrent._interstitialad.Initialize(mostCurrent.activityBA, "eaourh763", _s._vv3(_interstitialid));
+		mostCurrent._interstitialad.Initialize(mostCurrent.activityBA, "interstitialad", _s._vv3(_interstitialid));
 		mostCurrent._interstitialad.LoadAd();
 		return "";
 	}
@@ -1777,12 +1777,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 	}
 
 	/**
-	 * _jobdone checks the job name wfiipsz812. The timeout is 240000 ms, four minutes.
+	 * _jobdone checks the job name checkforupdate. The timeout is 240000 ms, four minutes.
 	 */
 	public static String _checkforupdate() throws Exception {
 		try {
 			httpjob _j = new httpjob();
-			_j._initialize(processBA, "wfiipsz812", main.getObject());
+			_j._initialize(processBA, "checkforupdate", main.getObject());
 			_j._download(apputils._updateurl);
 			_j._getrequest().setTimeout(240000);
 		} catch (Exception e) {
@@ -1801,7 +1801,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 	/**
 	 * A failed delete is kept as the last exception, and the list is reloaded either way.
 	 */
-	public static String _zlozwoo541_onclick(int _position, int _which) throws Exception {
+	public static String _deletedialog_onclick(int _position, int _which) throws Exception {
 		if (_which == DialogResponse.POSITIVE) {
 			String _tenfile = BA.ObjectToString(mostCurrent._filelist._asview().getTag());
 			try {
