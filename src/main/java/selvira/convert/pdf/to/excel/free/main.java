@@ -541,12 +541,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 						_allownetworkonmainthread();
 						// The side menu is 300dip wide, scaled by scaleutils._cscaleds.
 						mostCurrent._leftpanel._initialize(mostCurrent.activityBA, main.getObject(), "", (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject()), (int) (Common.DipToCurrent(300) * scaleutils._cscaleds));
-						mostCurrent._leftpanel._getcenterpanel().LoadLayout("cqwjlqj532", mostCurrent.activityBA);
-						mostCurrent._leftpanel._getleftpanel().LoadLayout("zphlwzd561", mostCurrent.activityBA);
+						mostCurrent._leftpanel._getcenterpanel().LoadLayout("centerpanel", mostCurrent.activityBA);
+						mostCurrent._leftpanel._getleftpanel().LoadLayout("leftmenu", mostCurrent.activityBA);
 						// Page 0 is the convert tab and page 1 the files tab;
 						// _tabpager_pageselected and _onconvertsuccess rely on this order.
-						mostCurrent._tabpager.LoadLayout("kwoxwyr299", BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr(61676)) + " " + apputils._converttabtitle));
-						mostCurrent._tabpager.LoadLayout("tdacoeu524", BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr(61890)) + " " + apputils._filestabtitle));
+						mostCurrent._tabpager.LoadLayout("converttab", BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr(61676)) + " " + apputils._converttabtitle));
+						mostCurrent._tabpager.LoadLayout("filestab", BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr(61890)) + " " + apputils._filestabtitle));
 						apputils._setupmainui(mostCurrent.activityBA, mostCurrent._tabpager, mostCurrent._activity, mostCurrent._headerpanel, mostCurrent._menuiconlabel, mostCurrent._ratelabel, mostCurrent._menutogglelabel, mostCurrent._footerpanel, mostCurrent._logoimage, mostCurrent._titlelabel, mostCurrent._menulabel1, mostCurrent._menulabel2, mostCurrent._menulabel3, mostCurrent._updatelabel, mostCurrent._configlabel, mostCurrent._feedbacklabel, mostCurrent._btnpickfiles, mostCurrent._btnconvert);
 						mostCurrent._introlabel.setText(BA.ObjectToCharSequence(apputils._introtext));
 						mostCurrent._rounddrawable.Initialize(apputils._primarycolor, Common.DipToCurrent(8));
@@ -1428,7 +1428,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 					apputils._filenameanddate _tp = (apputils._filenameanddate) mostCurrent._filelist._getvalue(_i);
 					// LoadLayout rebinds _filenamelabel, _filedatelabel and _fileicon to this
 					// row's views, so they must be filled before the next row loads.
-					_p.LoadLayout("hsvpkuq824", mostCurrent.activityBA);
+					_p.LoadLayout("fileitem", mostCurrent.activityBA);
 					_p.setTag(_tp);
 					apputils._setlabelstyle(mostCurrent.activityBA, mostCurrent._filenamelabel, 3);
 					apputils._setlabelstyle(mostCurrent.activityBA, mostCurrent._filedatelabel, 1);
@@ -1766,7 +1766,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 	public static PanelWrapper _createfilerow(String _filename, String _sizelabel, int _width) throws Exception {
 		B4XViewWrapper _row = mostCurrent._xui.CreatePanel(processBA, "");
 		_row.SetLayoutAnimated(0, 0, 0, _width, (int) (Common.DipToCurrent(70) * scaleutils._cscaleds));
-		_row.LoadLayout("sgderlu38", mostCurrent.activityBA);
+		_row.LoadLayout("filerow", mostCurrent.activityBA);
 		_row.setTag(_filename);
 		mostCurrent._rowdeletebutton.setTag(_filename);
 		_setlabellines(mostCurrent._rowtitle, 1);

@@ -5,7 +5,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 import java.util.LinkedHashMap;
 
-public class LS_zphlwzd561 {
+public class LS_leftmenu {
 
 	public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> vwAndAnchors, int PlWi, int PlHe, float Scale) {
 	LayoutBuilder.setScaleRate(0.3);

@@ -4,15 +4,13 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 import java.util.LinkedHashMap;
 
-public class LS_cqwjlqj532 {
+public class LS_filerow {
 
-	/**
-	 * Only rescales; no single view is moved or resized here.
-	 */
 	public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> vwAndAnchors, int PlWi, int PlHe, float Scale) {
-	// Rate must be set before scaleAll, which applies it to every view.
+	// Must precede scaleAll, otherwise views are scaled at the previous rate.
 	LayoutBuilder.setScaleRate(0.3);
 	LayoutBuilder.scaleAll(vwAndAnchors);
+
 	}
 
 }
