@@ -1438,16 +1438,16 @@ public class main extends AppCompatActivity implements B4AActivity {
 						// "xlsx" does not end in "xls", so at most one icon is set; other
 						// extensions get none here.
 						if (_tp.FileName.toLowerCase().endsWith("xlsx")) {
-							mostCurrent._fileicon.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "hzhvqxu466.png", Common.DipToCurrent(70), Common.DipToCurrent(70), true).getObject());
+							mostCurrent._fileicon.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "xlsx.png", Common.DipToCurrent(70), Common.DipToCurrent(70), true).getObject());
 						}
 						if (_tp.FileName.toLowerCase().endsWith("xls")) {
-							mostCurrent._fileicon.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "tvospfy908.png", Common.DipToCurrent(70), Common.DipToCurrent(70), true).getObject());
+							mostCurrent._fileicon.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "xls.png", Common.DipToCurrent(70), Common.DipToCurrent(70), true).getObject());
 						}
 						if (_tp.FileName.toLowerCase().endsWith("csv")) {
-							mostCurrent._fileicon.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "hwaklkn441.png", Common.DipToCurrent(70), Common.DipToCurrent(70), true).getObject());
+							mostCurrent._fileicon.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "csv.png", Common.DipToCurrent(70), Common.DipToCurrent(70), true).getObject());
 						}
 						if (_tp.FileName.toLowerCase().endsWith("xml")) {
-							mostCurrent._fileicon.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "mfunhne597.png", Common.DipToCurrent(70), Common.DipToCurrent(70), true).getObject());
+							mostCurrent._fileicon.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "xml.png", Common.DipToCurrent(70), Common.DipToCurrent(70), true).getObject());
 						}
 					} catch (Exception e) {
 						processBA.setLastException(e);
