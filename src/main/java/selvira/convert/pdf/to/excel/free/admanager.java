@@ -4,11 +4,11 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 /**
- * Ad state of the activity. _datat is set once the first received interstitial has been shown
- * automatically; later ones wait to be shown by the app's own calls.
+ * Ad state of the activity. _firstadshown is set once the first received interstitial has been
+ * shown automatically; later ones wait to be shown by the app's own calls.
  */
 public class admanager {
-	public boolean _datat = false;
+	public boolean _firstadshown = false;
 	private BA _ba = null;
 	private B4XViewWrapper _view = null;
 
@@ -20,7 +20,7 @@ public class admanager {
 
 	/** The first received interstitial is to be shown on its own. */
 	public String _initializeautomatic() throws Exception {
-		_datat = false;
+		_firstadshown = false;
 		return "";
 	}
 

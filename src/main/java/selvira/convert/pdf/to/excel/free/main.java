@@ -775,13 +775,13 @@ public class main extends AppCompatActivity implements B4AActivity {
 	}
 
 	/**
-	 * Only the first received ad is shown automatically; admanager._datat stops later loads from
-	 * showing.
+	 * Only the first received ad is shown automatically; admanager._firstadshown stops later loads
+	 * from showing.
 	 */
 	public static String _interstitialad_receivead() throws Exception {
-		if (!mostCurrent._admanager._datat) {
+		if (!mostCurrent._admanager._firstadshown) {
 			_interstitialad_show();
-			mostCurrent._admanager._datat = true;
+			mostCurrent._admanager._firstadshown = true;
 			mostCurrent._admanager._refreshstate();
 		}
 		return "";

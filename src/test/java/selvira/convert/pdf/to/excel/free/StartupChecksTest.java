@@ -79,7 +79,7 @@ public class StartupChecksTest {
 		assertEquals("banner-id", m._bannerad.getTag());
 		assertSame(m._activity.getObject(), m._bannerad.getObject().getParent());
 		assertTrue(main._showads);
-		App.waitFor(() -> m._admanager._datat);
+		App.waitFor(() -> m._admanager._firstadshown);
 		m._interstitialad.LoadAd();
 		App.waitFor(() -> m._interstitialad.getReady());
 		assertEquals(1, App.interstitialsShown());
