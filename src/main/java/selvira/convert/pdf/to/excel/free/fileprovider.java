@@ -1,5 +1,6 @@
 package selvira.convert.pdf.to.excel.free;
 
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
@@ -26,10 +27,9 @@ public class fileprovider {
 		return FileProvider.getUriForFile(BA.applicationContext, B4AApplication.getPackageName() + ".provider", new java.io.File(_sharedfolder, _filename));
 	}
 
-	/** 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. */
 	public String _setfileuridata(IntentWrapper _intent, String _filename) throws Exception {
 		_intent.getObject().setData((Uri) _getfileuri(_filename));
-		_intent.getObject().addFlags(1);
+		_intent.getObject().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		return "";
 	}
 }

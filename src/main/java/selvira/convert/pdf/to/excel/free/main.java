@@ -221,7 +221,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 		processBA.setActivityPaused(false);
 		BA.LogInfo("** Activity (main) Resume **");
 		processBA.raiseEvent(null, "activity_resume");
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Called through reflection on API 11+ so the menu is rebuilt with items added
 				// during create.
@@ -258,11 +258,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
 					if (bmi.addToBar) {
-						// 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -339,7 +338,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			// On API 18+, back is handled in a posted runnable and reported as consumed at once.
-			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -817,7 +816,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 	public static String _allownetworkonmainthread() throws Exception {
 		JavaObject _build = new JavaObject();
 		_build.InitializeStatic("android.os.Build.VERSION");
-		if (BA.ObjectToNumber(_build.GetField("SDK_INT")) > 9) {
+		if (BA.ObjectToNumber(_build.GetField("SDK_INT")) > Build.VERSION_CODES.GINGERBREAD) {
 			JavaObject _policy = new JavaObject().InitializeNewInstance("android.os.StrictMode.ThreadPolicy.Builder", (Object[]) Common.Null);
 			_policy.setObject(_policy.RunMethodJO("permitAll", (Object[]) Common.Null).RunMethod("build", (Object[]) Common.Null));
 			JavaObject _strictmode = new JavaObject();
@@ -1038,12 +1037,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 
 	/**
 	 * Receives the result of the picker started by _startactivityforresult; the prefix matches the
-	 * one given to CreateEvent there. args[0] is the result code, with -1 being
-	 * Activity.RESULT_OK, and args[1] is the returned Intent. Any other code, or a missing
-	 * "ResultPickFILE" extra, returns without touching the UI.
+	 * one given to CreateEvent there. args[0] is the result code and args[1] the returned Intent.
+	 * A code other than RESULT_OK, or a missing "ResultPickFILE" extra, returns without touching
+	 * the UI.
 	 */
 	public static Object _pickresult_event(String _methodname, Object[] _args) throws Exception {
-		if (_args[0].equals(-1)) {
+		if (_args[0].equals(Activity.RESULT_OK)) {
 			IntentWrapper _intent = new IntentWrapper();
 			_intent.setObject((Intent) _args[1]);
 			JavaObject _jo = new JavaObject();
@@ -1613,9 +1612,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 							state = 36;
 							_intent.Initialize("android.intent.action.SEND", "");
 							_intent.PutExtra("android.intent.extra.STREAM", starter._provider._getfileuri(_tenfile));
-							// 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
-							// app read the provider URI.
-							_intent.setFlags(1);
+							// Lets the receiving app read the provider URI.
+							_intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							continue;
 						case 36:
 							state = 41;
