@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -732,7 +731,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 		mostCurrent._btnconvert.setVisible(false);
 		mostCurrent._btnpickfiles.setVisible(false);
 		Map _mp = new Map();
-		_mp.Initialize();
 		// The chosen output value is stored under the name of the first radio input, whichever
 		// entry is selected. _radioitems is non-empty here because it is filled alongside the
 		// spinner.
@@ -1082,7 +1080,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
 	public static String _websitelabel_click() throws Exception {
 		mostCurrent._leftpanel._setleftopen(false);
-		new Phone.PhoneIntents();
 		Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser(apputils._websiteurl));
 		return "";
 	}
@@ -1133,13 +1130,11 @@ public class main extends AppCompatActivity implements B4AActivity {
 		int step43;
 		httpjob _j = null;
 		String _linkpost = "";
-		jSoup _he = null;
 		List _listemp = null;
 		List _listmapsegui = null;
 		int _i = 0;
 		Map _mapvao = null;
 		String _tenbienfile = "";
-		List _outputitems = null;
 		List _listtemp2output = null;
 		Map _map23 = null;
 		Map _mapsegui = null;
@@ -1182,14 +1177,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 3:
 						state = 4;
-						_linkpost = "";
-						_he = new jSoup();
 						// The first form's action becomes the upload URL. Get(0) is taken without
 						// a size check, so the page must hold a form and a file input.
 						_linkpost = BA.ObjectToString(jSoup.selectorElementAttr(_j._getstring(), "form", "action").Get(0));
 						uploadservice._linkpost = _linkpost;
-						_listemp = new List();
-						_listemp.Initialize();
 						_listemp = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "hidden");
 						_listmapsegui = new List();
 						_listmapsegui.Initialize();
@@ -1213,15 +1204,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 7:
 						state = 8;
-						_tenbienfile = "";
 						// The id of the first file input is stored for the upload service as the
 						// file field's name.
 						_tenbienfile = BA.ObjectToString(jSoup.selectorElementAttr(BA.ObjectToString(jSoup.getElementsByAttributeValue(_j._getstring(), "type", "file").Get(0)), "input", "id").Get(0));
 						uploadservice._tenbienfile = _tenbienfile;
-						_outputitems = new List();
-						_outputitems.Initialize();
-						_listtemp2output = new List();
-						_listtemp2output.Initialize();
 						_listtemp2output = jSoup.getElementsByAttributeValue(_j._getstring(), "type", "radio");
 						mostCurrent._radioitems.Initialize();
 						mostCurrent._outputspinner.Clear();
@@ -1260,13 +1246,11 @@ public class main extends AppCompatActivity implements B4AActivity {
 					case 14:
 						state = 23;
 						_maplay = new Map();
-						_maplay.Initialize();
 						_maplay.setObject((Map.MyMap) _listmapsegui.Get(_i));
 						_mapsegui.Put(_maplay.Get("name"), _maplay.Get("value"));
 						continue;
 					case 15:
 						state = 16;
-						uploadservice._mapsegui.Initialize();
 						uploadservice._mapsegui = _mapsegui;
 						continue;
 					case 16:
@@ -1286,7 +1270,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 19:
 						state = 18;
-						_i = _i + 0 + step15;
+						_i = _i + step15;
 						continue;
 					case 20:
 						state = 11;
@@ -1296,7 +1280,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 21:
 						state = 20;
-						_i = _i + 0 + step32;
+						_i = _i + step32;
 						continue;
 					case 22:
 						state = 15;
@@ -1306,7 +1290,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 23:
 						state = 22;
-						_i = _i + 0 + step43;
+						_i = _i + step43;
 						continue;
 					default:
 						continue;
@@ -1378,13 +1362,13 @@ public class main extends AppCompatActivity implements B4AActivity {
 		if (_fullpath.equals("/")) {
 			return "/";
 		}
-		String _positionlastslash = BA.NumberToString(_fullpath.lastIndexOf("/"));
-		String _trimmedpath = _positionlastslash.equals(BA.NumberToString(_fullpath.length() - 1)) ? _fullpath.substring(0, (int) Double.parseDouble(_positionlastslash)) : _fullpath;
-		String _slashposition = BA.NumberToString(_trimmedpath.lastIndexOf("/"));
-		if (_slashposition.equals(BA.NumberToString(0))) {
-			_slashposition = BA.NumberToString(1);
+		int _positionlastslash = _fullpath.lastIndexOf("/");
+		String _trimmedpath = _positionlastslash == _fullpath.length() - 1 ? _fullpath.substring(0, _positionlastslash) : _fullpath;
+		int _slashposition = _trimmedpath.lastIndexOf("/");
+		if (_slashposition == 0) {
+			_slashposition = 1;
 		}
-		return _trimmedpath.substring(0, (int) Double.parseDouble(_slashposition));
+		return _trimmedpath.substring(0, _slashposition);
 	}
 
 	public static String _filterspinner_itemclick(int _position, Object _value) throws Exception {
@@ -1401,10 +1385,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 		apputils._filenameanddate _tp = (apputils._filenameanddate) _value;
 		mostCurrent._filelist._asview().setTag(_tp.FileName);
 		RSPopupMenu _pop = new RSPopupMenu();
-		PanelWrapper _pn = new PanelWrapper();
-		_pn.setObject((ViewGroup) mostCurrent._filelist._getpanel(_index).getObject());
 		// Anchored to view 3 of the row panel, so the row layout needs at least four children.
-		_pop.Initialize(mostCurrent.activityBA, "filemenu", _pn.GetView(3));
+		_pop.Initialize(mostCurrent.activityBA, "filemenu", mostCurrent._filelist._getpanel(_index).GetView(3));
 		// Ids 0, 1 and 2 are the positions _filemenu_menuitemclick acts on: open, share and
 		// delete.
 		_addpopupitem(_pop, 0, 0, BA.ObjectToString(Common.Chr(61891)) + "  " + apputils._opentext, Colors.Black);
@@ -1771,7 +1753,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 		_setlabellines(mostCurrent._rowsubtitle, 1);
 		mostCurrent._rowtitle.setText(BA.ObjectToCharSequence(_filename));
 		mostCurrent._rowsubtitle.setText(BA.ObjectToCharSequence(_sizelabel));
-		return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _row.getObject());
+		return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), _row.getObject());
 	}
 
 	/**
