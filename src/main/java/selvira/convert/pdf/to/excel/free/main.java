@@ -1122,12 +1122,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 		 * The step is always 1 and the limit is size - 1, so an empty list gives limit -1 and its
 		 * loop body never runs.
 		 */
-		int limit15;
-		int limit32;
-		int limit43;
-		int step15;
-		int step32;
-		int step43;
+		int limithidden;
+		int limitradio;
+		int limitfields;
+		int stephidden;
+		int stepradio;
+		int stepfields;
 		httpjob _j = null;
 		String _linkpost = "";
 		List _listemp = null;
@@ -1136,7 +1136,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 		Map _mapvao = null;
 		String _tenbienfile = "";
 		List _listtemp2output = null;
-		Map _map23 = null;
+		Map _radioitem = null;
 		Map _mapsegui = null;
 		Map _maplay = null;
 		main parent;
@@ -1187,8 +1187,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 4:
 						state = 7;
-						step15 = 1;
-						limit15 = _listemp.getSize() - 1;
+						stephidden = 1;
+						limithidden = _listemp.getSize() - 1;
 						_i = 0;
 						state = 18;
 						continue;
@@ -1214,21 +1214,21 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 8:
 						state = 11;
-						step32 = 1;
-						limit32 = _listtemp2output.getSize() - 1;
+						stepradio = 1;
+						limitradio = _listtemp2output.getSize() - 1;
 						_i = 0;
 						state = 20;
 						continue;
 					case 10:
 						state = 21;
-						_map23 = new Map();
-						_map23.Initialize();
-						_map23.Put("name", jSoup.selectorElementAttr(BA.ObjectToString(_listtemp2output.Get(_i)), "input", "id").Get(0));
-						_map23.Put("value", jSoup.selectorElementAttr(BA.ObjectToString(_listtemp2output.Get(_i)), "input", "value").Get(0));
+						_radioitem = new Map();
+						_radioitem.Initialize();
+						_radioitem.Put("name", jSoup.selectorElementAttr(BA.ObjectToString(_listtemp2output.Get(_i)), "input", "id").Get(0));
+						_radioitem.Put("value", jSoup.selectorElementAttr(BA.ObjectToString(_listtemp2output.Get(_i)), "input", "value").Get(0));
 						// _radioitems and the spinner grow together, so index i in one matches
 						// index i in the other.
-						mostCurrent._radioitems.Add(_map23.getObject());
-						mostCurrent._outputspinner.Add(BA.ObjectToString(_map23.Get("value")));
+						mostCurrent._radioitems.Add(_radioitem.getObject());
+						mostCurrent._outputspinner.Add(BA.ObjectToString(_radioitem.Get("value")));
 						continue;
 					case 11:
 						state = 12;
@@ -1238,8 +1238,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 12:
 						state = 15;
-						step43 = 1;
-						limit43 = _listmapsegui.getSize() - 1;
+						stepfields = 1;
+						limitfields = _listmapsegui.getSize() - 1;
 						_i = 0;
 						state = 22;
 						continue;
@@ -1264,33 +1264,33 @@ public class main extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 18:
 						state = 7;
-						if (step15 > 0 && _i <= limit15 || step15 < 0 && _i >= limit15) {
+						if (stephidden > 0 && _i <= limithidden || stephidden < 0 && _i >= limithidden) {
 							state = 6;
 						}
 						continue;
 					case 19:
 						state = 18;
-						_i = _i + step15;
+						_i = _i + stephidden;
 						continue;
 					case 20:
 						state = 11;
-						if (step32 > 0 && _i <= limit32 || step32 < 0 && _i >= limit32) {
+						if (stepradio > 0 && _i <= limitradio || stepradio < 0 && _i >= limitradio) {
 							state = 10;
 						}
 						continue;
 					case 21:
 						state = 20;
-						_i = _i + step32;
+						_i = _i + stepradio;
 						continue;
 					case 22:
 						state = 15;
-						if (step43 > 0 && _i <= limit43 || step43 < 0 && _i >= limit43) {
+						if (stepfields > 0 && _i <= limitfields || stepfields < 0 && _i >= limitfields) {
 							state = 14;
 						}
 						continue;
 					case 23:
 						state = 22;
-						_i = _i + step43;
+						_i = _i + stepfields;
 						continue;
 					default:
 						continue;
